@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.solterel.photoeditor.milene.Larissa;
 
 public class Lais extends Application {
@@ -28,5 +29,16 @@ public class Lais extends Application {
         }
     }
 
+    public static synchronized Lais getInstance() {
+        return mInstance;
+    }
+
+    // One queue for the whole app, made on first use.
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mContext);
+        }
+        return mRequestQueue;
+    }
 
 }
