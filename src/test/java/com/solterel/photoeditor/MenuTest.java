@@ -194,7 +194,7 @@ public class MenuTest extends AppTest {
         click(R.id.LL_Ad);
         assertEquals(Intent.ACTION_VIEW, shadowOf(julia).getNextStartedActivity().getAction());
 
-        Livia.allAppsArrayList.add(new Beatriz("1", "com.example.app", "App", "", ""));
+        Livia.allAppsArrayList.add(new Beatriz("com.example.app", "App", "", ""));
         click(R.id.LL_Ad);
         assertEquals(Maria.class.getName(), shadowOf(julia).getNextStartedActivity().getComponent().getClassName());
         assertTrue(julia.isFinishing());
@@ -203,7 +203,7 @@ public class MenuTest extends AppTest {
     @Test
     public void exitOpensExitMenuWithDataElseFinishes() {
         startJulia();
-        Livia.allAppsArrayList.add(new Beatriz("1", "com.example.app", "App", "", ""));
+        Livia.allAppsArrayList.add(new Beatriz("com.example.app", "App", "", ""));
         julia.onBackPressed();
         Intent exit = shadowOf(julia).getNextStartedActivity();
         assertEquals(Maria.class.getName(), exit.getComponent().getClassName());

@@ -110,7 +110,7 @@ public class SettingsDataTest extends AppTest {
     @Test
     public void giovannaSortsStoredAppsIntoTheFourLists() throws Exception {
         runMary();
-        Livia.allAppsArrayList.add(new Beatriz("9", "stale", "Stale", "", ""));
+        Livia.allAppsArrayList.add(new Beatriz("stale", "Stale", "", ""));
         giovanna service = Robolectric.buildService(giovanna.class).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(Arrays.asList("Collage Maker", "Stickers", "Photo Frames", "Blur Editor"), names(Livia.allAppsArrayList));

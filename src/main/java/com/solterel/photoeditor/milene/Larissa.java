@@ -17,7 +17,7 @@ public class Larissa extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "PhotoEditor.db";
     private static final int DATABASE_VERSION = 1;
 
-    private static final String APP_COLUMNS = "SELECT AppMaster.AMID, PackageName, AppName, IconPath, FullScreenPath FROM AppMaster";
+    private static final String APP_COLUMNS = "SELECT PackageName, AppName, IconPath, FullScreenPath FROM AppMaster";
     public static final String ALL_APPS = APP_COLUMNS + " ORDER BY AppMaster.AMID";
     public static final String APPS_WITH_BANNER = APP_COLUMNS + " WHERE FullScreenPath <> ? ORDER BY AppMaster.AMID";
     public static final String APPS_WITHOUT_BANNER = APP_COLUMNS + " WHERE FullScreenPath = ? ORDER BY AppMaster.AMID";
@@ -50,7 +50,7 @@ public class Larissa extends SQLiteOpenHelper {
         try {
             while (cursor.moveToNext()) {
                 apps.add(new Beatriz(cursor.getString(0), cursor.getString(1), cursor.getString(2),
-                        cursor.getString(3), cursor.getString(4)));
+                        cursor.getString(3)));
             }
         } finally {
             cursor.close();

@@ -5,18 +5,13 @@ package com.solterel.photoeditor.Clarice.Carolina;
  */
 public class Beatriz {
 
-    private final String AMID, PackageName, AppName, IconPath, FullScreenPath;
+    private final String PackageName, AppName, IconPath, FullScreenPath;
 
-    public Beatriz(String AMID, String PackageName, String AppName, String IconPath, String FullScreenPath) {
-        this.AMID = AMID;
+    public Beatriz(String PackageName, String AppName, String IconPath, String FullScreenPath) {
         this.PackageName = PackageName;
         this.AppName = AppName;
         this.IconPath = IconPath;
         this.FullScreenPath = FullScreenPath;
-    }
-
-    public String getAMID() {
-        return AMID;
     }
 
     public String getPackageName() {
