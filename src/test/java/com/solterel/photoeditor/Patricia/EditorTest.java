@@ -281,6 +281,10 @@ public class EditorTest extends AppTest {
         click(R.id.imgButtonImage);
         assertEquals(1, ads.getChildCount());
         assertTrue(ads.getChildAt(0) instanceof AdView);
+        View menu = editor.findViewById(R.id.LL_Main_Menu);
+        int[] at = new int[2];
+        menu.getLocationInWindow(at);
+        assertTrue(at[1] + menu.getHeight() <= editor.getWindow().getDecorView().getHeight());
     }
 
     @Test
