@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +116,7 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myWorkListsSavedImagesAndOpensOne() throws Exception {
         File gallery = new File(Environment.getExternalStorageDirectory(), "MakColorS/Gallery");
         gallery.mkdirs();
@@ -138,6 +140,7 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedImageScreenShowsGivenFile() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "shown.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
