@@ -21,7 +21,7 @@ public class AdView extends View {
     // As wide as it is offered, one banner high.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = adSize == null ? 0 : Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
+        int height = Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
