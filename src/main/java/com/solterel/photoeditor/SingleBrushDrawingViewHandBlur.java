@@ -53,6 +53,7 @@ public class SingleBrushDrawingViewHandBlur extends View {
     public SingleBrushDrawingViewHandBlur(Context context, AttributeSet attrs) {
 
         super(context, attrs);
+        mPositions = new ArrayList<Vector2>(100);
         this.context = context;
         setDrawingCacheEnabled(true);
         buildDrawingCache();

@@ -311,6 +311,16 @@ public class EditorTest extends AppTest {
     }
 
     @Test
+    public void brushInflatedFromLayoutPlacesOverlay() {
+        openEditor();
+        SingleBrushDrawingViewHandBlur.mPositions = null; // as in a process whose brushes all come from layouts
+        View brush = new SingleBrushDrawingViewHandBlur(editor, Robolectric.buildAttributeSet().build());
+        long now = SystemClock.uptimeMillis();
+        brush.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 120, 0));
+        assertEquals(1, SingleBrushDrawingViewHandBlur.mPositions.size());
+    }
+
+    @Test
     public void assetTextLosesStoredMarker() {
         openEditor();
         RuntimeEnvironment.getApplication().getSharedPreferences("PhotoEditorPrefs", 0).edit().putString("BIT128", " iVBOR ").commit();
