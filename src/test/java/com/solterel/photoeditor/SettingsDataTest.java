@@ -36,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import settings.SettingServer;
@@ -81,6 +83,14 @@ public class SettingsDataTest extends AppTest {
     void runMary() throws InterruptedException {
         mary service = Robolectric.buildService(mary.class).create().get();
         waitFor("mary stopped", () -> shadowOf(service).isStoppedBySelf());
+    }
+
+    static long threads(Predicate<Thread> which) {
+        return Thread.getAllStackTraces().keySet().stream().filter(which).count();
+    }
+
+    static boolean isTimer(Thread thread) {
+        return thread.getName().startsWith("Timer-");
     }
 
     static List<String> names(List<Beatriz> apps) {
@@ -124,7 +134,9 @@ public class SettingsDataTest extends AppTest {
         runMary();
         Robolectric.buildService(giovanna.class).create().startCommand(0, 1);
         Julia julia = Robolectric.buildActivity(Julia.class).setup().get();
-        Maria maria = Robolectric.buildActivity(Maria.class, new Intent().putExtra("Exit Dialog", "onClick")).setup().get();
+        long timers = threads(SettingsDataTest::isTimer);
+        ActivityController<Maria> screen = Robolectric.buildActivity(Maria.class, new Intent().putExtra("Exit Dialog", "onClick")).setup();
+        Maria maria = screen.get();
         idleFor(1100);
 
         assertEquals(2, ((ViewPager) maria.findViewById(R.id.pager)).getAdapter().getCount());
@@ -140,6 +152,9 @@ public class SettingsDataTest extends AppTest {
 
         all.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.collagemaker", shadowOf(maria).getNextStartedActivity().getDataString());
+
+        screen.pause().stop().destroy();
+        waitFor("banner timer ended", () -> threads(SettingsDataTest::isTimer) == timers);
     }
 
     @Test

@@ -52,6 +52,7 @@ public class Maria extends AppCompatActivity implements View.OnClickListener {
     RecyclerView horizontal_recycler_view;
     MIlena connectionDetector;
     Anna horizontalAdapter;
+    Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +176,7 @@ public class Maria extends AppCompatActivity implements View.OnClickListener {
 
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             // The Timer fires on a background thread, so the page change is posted to the
             // main-thread handler; first after 2.5 s, then every 2.5 s.
             swipeTimer.schedule(new TimerTask() {
@@ -190,6 +191,15 @@ public class Maria extends AppCompatActivity implements View.OnClickListener {
     }
 
     //==============================================================================================
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner timer would otherwise keep posting page changes to this closed screen.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 
     @Override
     public void onBackPressed() {
