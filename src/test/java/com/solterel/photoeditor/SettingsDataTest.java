@@ -18,6 +18,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.solterel.photoeditor.Clarice.Carolina.Beatriz;
 import com.solterel.photoeditor.Clarice.Carolina.Livia;
 import com.solterel.photoeditor.Clarice.Carolina.giovanna;
@@ -37,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,13 +84,19 @@ public class SettingsDataTest extends AppTest {
         return values;
     }
 
+    // As on a device, the service is destroyed once it stops itself.
     void runMary() throws InterruptedException {
-        mary service = Robolectric.buildService(mary.class).create().get();
-        waitFor("mary stopped", () -> shadowOf(service).isStoppedBySelf());
+        ServiceController<mary> service = Robolectric.buildService(mary.class).create();
+        waitFor("mary stopped", () -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     static long threads(Predicate<Thread> which) {
         return Thread.getAllStackTraces().keySet().stream().filter(which).count();
+    }
+
+    static boolean isVolley(Thread thread) {
+        return thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher;
     }
 
     static boolean isTimer(Thread thread) {
@@ -105,7 +115,9 @@ public class SettingsDataTest extends AppTest {
     public void maryStoresAppsNewerThanLastAmidAndRemembersIt() throws Exception {
         new Larissa(app).createDatabase();
         new Michele(app).setLastAMID("2");
+        long volleyThreads = threads(SettingsDataTest::isVolley);
         runMary();
+        waitFor("mary's queue stopped", () -> threads(SettingsDataTest::isVolley) == volleyThreads);
         assertEquals(Arrays.asList("3", "4"), column("SELECT AMID FROM AppMaster ORDER BY AMID"));
         assertEquals("4", new Michele(app).getLastAMID());
         assertEquals(Arrays.asList("3", "1"), column("SELECT AMID FROM TodayTrandingMaster ORDER BY TTID"));
@@ -115,6 +127,24 @@ public class SettingsDataTest extends AppTest {
         assertEquals(Arrays.asList("3", "4"), column("SELECT AMID FROM AppMaster ORDER BY AMID"));
         assertEquals(Arrays.asList("3", "1"), column("SELECT AMID FROM TodayTrandingMaster ORDER BY TTID"));
         assertEquals("4", new Michele(app).getLastAMID());
+    }
+
+    @Test
+    public void maryKeepsTrendingListWhenARowLacksAKeyAndStopsWhenServerIsDown() throws Exception {
+        runMary();
+        byte[] partial = ("{\"AppDataSuccess\":\"0\",\"TodayTrandingSuccess\":\"1\","
+                + "\"TodayTrandingMaster\":[{\"TTID\":\"5\",\"AMID\":\"4\"},{\"TTID\":\"6\"}]}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/Partial", exchange -> {
+            exchange.sendResponseHeaders(200, partial.length);
+            exchange.getResponseBody().write(partial);
+            exchange.close();
+        });
+        Isadora.SettingUrl = Isadora.SettingUrl.replace("/AppSetting?", "/Partial?");
+        runMary();
+        assertEquals(Arrays.asList("3", "1"), column("SELECT AMID FROM TodayTrandingMaster ORDER BY TTID"));
+
+        server.stop(0);
+        runMary();
     }
 
     @Test

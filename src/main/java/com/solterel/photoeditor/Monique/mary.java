@@ -73,6 +73,7 @@ public class mary extends Service {
     public void onDestroy() {
         Log.e("Service", "Destroyed");
         super.onDestroy();
+        mVolleyQueue.stop();
         stopSelf();
     }
 
@@ -123,6 +124,7 @@ public class mary extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
         // 30 s timeout, one retry, backoff multiplier 1.0. Volley grows the timeout by timeout ×
@@ -281,6 +283,12 @@ public class mary extends Service {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A row that cannot be stored undoes the delete, so the last list stays;
+                            // only an empty list empties the table.
+                            if (jsonArr.length() > 0) {
+                                myDatabase.endTransaction();
+                                return null;
+                            }
                         }
                     }
                 }
