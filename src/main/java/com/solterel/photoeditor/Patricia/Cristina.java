@@ -1310,7 +1310,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             // The number comes from generateRandomName, 1000000..5000000 inclusive. A file that
             // already has the same name is overwritten by saveImageToSD.
-            saveImageToSD(background, "photox_" + generateRandomName(1000000, 5000000) + ".png", Bitmap.CompressFormat.JPEG);
+            saveImageToSD(background, "photox_" + generateRandomName(1000000, 5000000) + ".png", Bitmap.CompressFormat.PNG);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -1400,10 +1400,10 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                 image.put(MediaStore.Images.Media.TITLE, filename);
                 image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
                 image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-                image.put(MediaStore.Images.Media.DATE_ADDED, newDateStr);
-                image.put(MediaStore.Images.Media.DATE_TAKEN, "");
-                image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-                image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                image.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
+                image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 image.put(MediaStore.Images.Media.ORIENTATION, 0);
                 File parent = file.getParentFile();
                 String path = parent.toString().toLowerCase();
