@@ -1449,6 +1449,11 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
