@@ -95,9 +95,9 @@ public class Maria extends AppCompatActivity implements View.OnClickListener {
                     })
                     .show();
         }
-        ExitMenu = (LinearLayout) findViewById(R.id.ExitMenu);
-        btnYes = (TextView) findViewById(R.id.btnYes);
-        btnNo = (TextView) findViewById(R.id.btnNo);
+        ExitMenu = findViewById(R.id.ExitMenu);
+        btnYes = findViewById(R.id.btnYes);
+        btnNo = findViewById(R.id.btnNo);
         btnNo.setOnClickListener(this);
         btnYes.setOnClickListener(this);
         try {
@@ -145,7 +145,7 @@ public class Maria extends AppCompatActivity implements View.OnClickListener {
     //==============================================================================================
 
     private void init() {
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         indicator1 = findViewById(R.id.indicator1);
         Display display = getWindowManager().getDefaultDisplay();
         int w = display.getWidth();
@@ -156,7 +156,7 @@ public class Maria extends AppCompatActivity implements View.OnClickListener {
         ));
         if (Livia.withBannersArrayList.size() > 0) {
             mPager.setAdapter(new Isabela(this, Livia.withBannersArrayList));
-            CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+            CircleIndicator indicator = findViewById(R.id.indicator);
             indicator.setViewPager(mPager);
             final Handler handler = new Handler();
             // Advances the banner pager, wrapping back to the first page

@@ -16,7 +16,7 @@ public class Ana extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_image);
-        ImageView imgSavedImage = (ImageView) findViewById(R.id.imgSavedImage);
+        ImageView imgSavedImage = findViewById(R.id.imgSavedImage);
         imgSavedImage.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("FinalURI")));
     }
 }

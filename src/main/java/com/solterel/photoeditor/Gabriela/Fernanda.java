@@ -34,7 +34,7 @@ public class Fernanda extends AppCompatActivity implements AdapterView.OnItemCli
             Arrays.sort(files);
             savedImages.addAll(Arrays.asList(files));
         }
-        GridView gridMyWork = (GridView) findViewById(R.id.gridMyWork);
+        GridView gridMyWork = findViewById(R.id.gridMyWork);
         gridMyWork.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

@@ -174,12 +174,12 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
     // Shows imgButtonImage and LL_Done and hides imgButtonAdd. Only imgButtonImage gets a click
     // listener here.
     private void HeaderControls(View rootView) {
-        ImageView imgButtonAdd = (ImageView) rootView.findViewById(R.id.imgButtonAdd);
+        ImageView imgButtonAdd = rootView.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setVisibility(View.GONE);
-        imgButtonImage = (ImageView) rootView.findViewById(R.id.imgButtonImage);
+        imgButtonImage = rootView.findViewById(R.id.imgButtonImage);
         imgButtonImage.setVisibility(View.VISIBLE);
-        imgReset = (ImageView) rootView.findViewById(R.id.imgReset);
-        LinearLayout LL_Done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
+        imgReset = rootView.findViewById(R.id.imgReset);
+        LinearLayout LL_Done = rootView.findViewById(R.id.LL_Done);
         LL_Done.setVisibility(View.VISIBLE);
         imgButtonImage.setOnClickListener(this);
     }
@@ -193,15 +193,15 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             DisplayWidth = display.getWidth();
             DisplayHeight = display.getHeight();
-            RL_GPU = (RelativeLayout) rootView.findViewById(R.id.RL_GPU);
+            RL_GPU = rootView.findViewById(R.id.RL_GPU);
             RL_GPU.setDrawingCacheEnabled(true);
             RL_GPU.buildDrawingCache();
 
-            adViewContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-            ImgPngImages = (ImageView) rootView.findViewById(R.id.ImgPngImages);
-            txtProgressValue = (TextView) rootView.findViewById(R.id.txtProgressValue);
-            fragment_Blur = (LinearLayout) rootView.findViewById(R.id.fragment_Blur);
-            seekbar = (SeekBar) rootView.findViewById(R.id.seekbar);
+            adViewContainer = rootView.findViewById(R.id.adViewContainer);
+            ImgPngImages = rootView.findViewById(R.id.ImgPngImages);
+            txtProgressValue = rootView.findViewById(R.id.txtProgressValue);
+            fragment_Blur = rootView.findViewById(R.id.fragment_Blur);
+            seekbar = rootView.findViewById(R.id.seekbar);
             seekbar.setOnSeekBarChangeListener(this);
 
             // The lists are created before the decoding calls below, which call size() and clear()
@@ -215,9 +215,9 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             heartBeensArrayList = new ArrayList<>();
             framearrayList = new ArrayList<>();
 
-            GPUImageViewCroppedImage = (GPUImageView) rootView
+            GPUImageViewCroppedImage = rootView
                     .findViewById(R.id.GPUImageViewCroppedImage);
-            FL_ImageFinal = (RelativeLayout) rootView
+            FL_ImageFinal = rootView
                     .findViewById(R.id.FL_ImageFinal);
 
             // RL_GPU is made square, with the display width on both sides: 1080 x 1080 on a
@@ -238,8 +238,8 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             startDecodingLatestLineData();
             startDecodingLatestHeartData();
 
-            recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-            ll_lyout = (LinearLayout) rootView.findViewById(R.id.ll_lyout);
+            recycler_view = rootView.findViewById(R.id.recycler_view);
+            ll_lyout = rootView.findViewById(R.id.ll_lyout);
             // Wires the seven category buttons and resets the blend filter fields through
             // AllBlendFilters.
             ButtomMenuControls(rootView);
@@ -276,16 +276,16 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
     private void ButtomMenuControls(View rootView) {
         try {
 
-            LL_Main_Menu = (LinearLayout) rootView.findViewById(R.id.LL_Main_Menu);
-            LL_Circle = (LinearLayout) rootView.findViewById(R.id.LL_Circle);
-            LL_Color = (LinearLayout) rootView.findViewById(R.id.LL_Color);
-            LL_Doodle = (LinearLayout) rootView.findViewById(R.id.LL_Doodle);
-            LL_Flower = (LinearLayout) rootView.findViewById(R.id.LL_Flower);
-            LL_Grunge = (LinearLayout) rootView.findViewById(R.id.LL_Grunge);
-            LL_heart = (LinearLayout) rootView.findViewById(R.id.LL_heart);
-            LL_line = (LinearLayout) rootView.findViewById(R.id.LL_line);
+            LL_Main_Menu = rootView.findViewById(R.id.LL_Main_Menu);
+            LL_Circle = rootView.findViewById(R.id.LL_Circle);
+            LL_Color = rootView.findViewById(R.id.LL_Color);
+            LL_Doodle = rootView.findViewById(R.id.LL_Doodle);
+            LL_Flower = rootView.findViewById(R.id.LL_Flower);
+            LL_Grunge = rootView.findViewById(R.id.LL_Grunge);
+            LL_heart = rootView.findViewById(R.id.LL_heart);
+            LL_line = rootView.findViewById(R.id.LL_line);
 
-            MainMenu = (LinearLayout) rootView.findViewById(R.id.MainMenu);
+            MainMenu = rootView.findViewById(R.id.MainMenu);
 
             LL_Circle.setOnClickListener(this);
             LL_Color.setOnClickListener(this);
@@ -3172,7 +3172,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                 // not applied.
                 for (int i = 0; i < lenceBeans.getArrayList().size(); i++) {
                     try {
-                        maskBeen = (laura) lenceBeans.getArrayList().get(i);
+                        maskBeen = lenceBeans.getArrayList().get(i);
 
                         if (maskBeen.getEffectName().equalsIgnoreCase("Normal")) {
                             ImgPngImages.setVisibility(View.VISIBLE);

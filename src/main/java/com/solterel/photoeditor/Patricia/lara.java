@@ -35,7 +35,7 @@ public class lara extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_crack, container, false);
         mContext = getActivity();
         DisplayWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        ImgPngImages = (ImageView) rootView.findViewById(R.id.ImgCrackImage);
+        ImgPngImages = rootView.findViewById(R.id.ImgCrackImage);
         ((RelativeLayout) rootView).addView(new SingleBrushDrawingViewHandBlur(getActivity()),
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return rootView;

@@ -60,15 +60,15 @@ public class daniela extends Fragment implements View.OnClickListener {
     }//END: onCreateView
 
     private void FindControls(View rootView) {
-        menu_logo = (ImageView) rootView.findViewById(R.id.logo);
-        LL_Ad = (LinearLayout) rootView.findViewById(R.id.LL_Ad);
-        menu_ad = (ImageView) rootView.findViewById(R.id.ad);
-        menu_moreapp = (ImageView) rootView.findViewById(R.id.moreapp);
-        menu_rateus = (ImageView) rootView.findViewById(R.id.rateus);
-        menu_mywork = (ImageView) rootView.findViewById(R.id.mywork);
-        menu_repixgallery = (ImageView) rootView.findViewById(R.id.repixgallery);
-        menu_shoot = (ImageView) rootView.findViewById(R.id.shoot);
-        txtPrivacy = (TextView) rootView.findViewById(R.id.privacy);
+        menu_logo = rootView.findViewById(R.id.logo);
+        LL_Ad = rootView.findViewById(R.id.LL_Ad);
+        menu_ad = rootView.findViewById(R.id.ad);
+        menu_moreapp = rootView.findViewById(R.id.moreapp);
+        menu_rateus = rootView.findViewById(R.id.rateus);
+        menu_mywork = rootView.findViewById(R.id.mywork);
+        menu_repixgallery = rootView.findViewById(R.id.repixgallery);
+        menu_shoot = rootView.findViewById(R.id.shoot);
+        txtPrivacy = rootView.findViewById(R.id.privacy);
 
         menu_repixgallery.setOnClickListener(this);
         menu_moreapp.setOnClickListener(this);

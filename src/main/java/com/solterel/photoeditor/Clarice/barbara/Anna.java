@@ -37,8 +37,8 @@ public class Anna extends RecyclerView.Adapter<Anna.MyViewHolder> {
 
         MyViewHolder(View view) {
             super(view);
-            imgAppIcon = (ImageView) view.findViewById(R.id.imgAppIcon);
-            txtAppName = (TextView) view.findViewById(R.id.txtAppName);
+            imgAppIcon = view.findViewById(R.id.imgAppIcon);
+            txtAppName = view.findViewById(R.id.txtAppName);
         }
     }
 
