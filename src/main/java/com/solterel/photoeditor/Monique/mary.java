@@ -149,7 +149,7 @@ public class mary extends Service {
 
         try {
             if (type.equalsIgnoreCase("AppMaster")) {
-                if (AppDataSuccess.toString().equals("1")) {
+                if (AppDataSuccess.equals("1")) {
 
                     jsonAppData = responseAppData.getJSONArray("AppMaster");
 
@@ -160,7 +160,7 @@ public class mary extends Service {
                     startDecodingAppSettingData("TodayTrandingMaster");
                 }
             } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                if (TodayTrandingSuccess.toString().equals("1")) {
+                if (TodayTrandingSuccess.equals("1")) {
 
                     jsonTrandingData = responseAppData.getJSONArray("TodayTrandingMaster");
 
@@ -205,7 +205,7 @@ public class mary extends Service {
                 myDatabase = openOrCreateDatabase(Larissa.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("AppMaster")) {
-                    if (AppDataSuccess.toString().equals("1")) {
+                    if (AppDataSuccess.equals("1")) {
 
                         String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) " +
                                 "VALUES (?,?,?,?,?,?,?,?);";
@@ -226,14 +226,14 @@ public class mary extends Service {
                                 // A missing key throws here and ends the loop. The catch below
                                 // swallows it, and rows already executed are still committed
                                 // further down.
-                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID").toString());
-                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName").toString());
-                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName").toString());
-                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath").toString());
-                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath").toString());
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Category").toString());
-                                InsertImageMasterStatement.bindString(8, jObj.getString("Status").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
+                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
+                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
+                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
+                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+                                InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
+                                InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
 
                                 InsertImageMasterStatement.execute();
                             }
@@ -253,7 +253,7 @@ public class mary extends Service {
                 }
 
                 else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                    if (TodayTrandingSuccess.toString().equals("1")) {
+                    if (TodayTrandingSuccess.equals("1")) {
 
                         // The trending table is emptied and refilled on each run rather than
                         // appended to, inside the same transaction as the inserts.
@@ -274,8 +274,8 @@ public class mary extends Service {
                                 jObj = jsonArr.getJSONObject(i);
 
                                 InsertImageMasterStatement.clearBindings();
-                                InsertImageMasterStatement.bindString(1, jObj.getString("TTID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("AMID").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
 
                                 InsertImageMasterStatement.execute();
                             }
