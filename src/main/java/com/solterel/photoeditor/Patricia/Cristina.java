@@ -488,7 +488,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             // A new group for each run, so filters from the previous selection are not carried
             // over. It replaces the static filterGroup.
             filterGroup = new GPUImageFilterGroup();
@@ -1427,8 +1426,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             luiza.activity.finish();
 
 
-            String mediaPath = file.getPath();
-            return mediaPath.toString();
+            return file.getPath();
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
             return "";
@@ -1649,7 +1647,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
 
             // Outside any try block: an out-of-range position throws here and the dialog is never
@@ -2260,7 +2257,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
 
             lenceBeans = Cristina.arrayListDoodle.get(position);
@@ -2483,7 +2479,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
 
             lenceBeans = Cristina.arrayListflower.get(position);
@@ -2700,7 +2695,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
 
             lenceBeans = Cristina.arrayListgrunge.get(position);
@@ -2920,7 +2914,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
 
             lenceBeans = Cristina.arrayListline.get(position);
@@ -3153,7 +3146,6 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
 
             // Outside any try block: an out-of-range position throws here, before the dialog is
