@@ -1520,10 +1520,10 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
     }
 
 
-    //--------------------------------Circle Flare -------------------------------------------
+    //--------------------------------Circle -------------------------------------------
 
     //----------------- function to load effect json from asset------------------------
-    public String loadJSONFromAssetCircleFlare() {
+    public String loadJSONFromAssetCircle() {
         String json;
         try {
             InputStream is = getActivity().getAssets().open("circle/circle_effect.json");
@@ -1546,7 +1546,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                 if (arrayListCircle.size() > 0) {
                     arrayListCircle.clear();
                 }
-                JSONObject obj = new JSONObject(loadJSONFromAssetCircleFlare());
+                JSONObject obj = new JSONObject(loadJSONFromAssetCircle());
                 JSONArray jsonArray = obj.getJSONArray("Masks");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
@@ -1601,14 +1601,14 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
     }
 
     //----------------------apply filters to image ---------------
-    public static void doMaskingColor(int PipId) throws IOException {
+    public static void doMaskingCircle(int PipId) throws IOException {
         try {
             showProgress();
             new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             try {
-                                finalGPUAssignAsyncTaskLens task = new finalGPUAssignAsyncTaskLens(PipId);
+                                finalGPUAssignAsyncTaskCircle task = new finalGPUAssignAsyncTaskCircle(PipId);
                                 task.execute();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -1624,14 +1624,14 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
     // Applies one Circle entry. Effect "Normal" in any case shows the mask as the ImgPngImages
     // overlay instead of a GPU filter. Any other effect first adds a screen blend of the mask,
     // then whichever named blend below matches.
-    public static class finalGPUAssignAsyncTaskLens extends AsyncTask<Void, Void, Void> {
+    public static class finalGPUAssignAsyncTaskCircle extends AsyncTask<Void, Void, Void> {
         int position = 0;
 
-        public finalGPUAssignAsyncTaskLens(int posi) {
+        public finalGPUAssignAsyncTaskCircle(int posi) {
             position = posi;
         }
 
-        jessica lenceBeans;
+        jessica currentBean;
 
         @Override
         protected void onPreExecute() {
@@ -1651,7 +1651,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             // Outside any try block: an out-of-range position throws here and the dialog is never
             // dismissed.
-            lenceBeans = Cristina.arrayListCircle.get(position);
+            currentBean = Cristina.arrayListCircle.get(position);
 
             Boolean flage = false;
 
@@ -1663,7 +1663,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             try {
                 // equalsIgnoreCase here, but plain equals in the checks below. So "normal" counts
                 // as Normal, while named effects must match their case exactly.
-                if (lenceBeans.getEffect().equalsIgnoreCase("Normal")) {
+                if (currentBean.getEffect().equalsIgnoreCase("Normal")) {
                     ImgPngImages.setVisibility(View.VISIBLE);
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1674,7 +1674,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
                     // The overlay gets the JSON opacity baked into its pixels. The seek bar then
                     // scales it further through the view alpha.
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     ImgPngImages.setImageBitmap(bmp);
@@ -1692,7 +1692,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1706,7 +1706,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             try {
                 // Grayscale is added after the mask blend here, so the blended result, mask
                 // included, is turned gray. The Color task adds it before its blend.
-                if (lenceBeans.getGrayScale().equals("ON")) {
+                if (currentBean.getGrayScale().equals("ON")) {
                     flage = true;
                     GPUImageSaturationFilter grayscaleFilter = new GPUImageSaturationFilter(
                             0.0f);
@@ -1716,7 +1716,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             }
             // Named effects below use the same exact spellings as the Color task.
             try {
-                if (lenceBeans.getEffect().equals("Screen")) {
+                if (currentBean.getEffect().equals("Screen")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1726,7 +1726,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1736,7 +1736,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Difference")) {
+                if (currentBean.getEffect().equals("Difference")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1746,7 +1746,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageDifferenceBlendFilter overScreenOverlayFilter = new GPUImageDifferenceBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1756,7 +1756,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("ColorBurn")) {
+                if (currentBean.getEffect().equals("ColorBurn")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1766,7 +1766,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageColorBurnBlendFilter overScreenOverlayFilter = new GPUImageColorBurnBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1776,7 +1776,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Color Dodge")) {
+                if (currentBean.getEffect().equals("Color Dodge")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1786,7 +1786,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageColorDodgeBlendFilter overScreenOverlayFilter = new GPUImageColorDodgeBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1796,7 +1796,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Darken")) {
+                if (currentBean.getEffect().equals("Darken")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1806,7 +1806,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageDarkenBlendFilter overScreenOverlayFilter = new GPUImageDarkenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1816,7 +1816,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Dissolve")) {
+                if (currentBean.getEffect().equals("Dissolve")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1826,7 +1826,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageDissolveBlendFilter overScreenOverlayFilter = new GPUImageDissolveBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1836,7 +1836,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Exclusion")) {
+                if (currentBean.getEffect().equals("Exclusion")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1846,7 +1846,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageExclusionBlendFilter overScreenOverlayFilter = new GPUImageExclusionBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1856,7 +1856,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Hard Light")) {
+                if (currentBean.getEffect().equals("Hard Light")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1866,7 +1866,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageHardLightBlendFilter overScreenOverlayFilter = new GPUImageHardLightBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1876,7 +1876,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Lighten")) {
+                if (currentBean.getEffect().equals("Lighten")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1886,7 +1886,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageLightenBlendFilter overScreenOverlayFilter = new GPUImageLightenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1896,7 +1896,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Add")) {
+                if (currentBean.getEffect().equals("Add")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1906,7 +1906,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageAddBlendFilter overScreenOverlayFilter = new GPUImageAddBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1916,7 +1916,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Divide")) {
+                if (currentBean.getEffect().equals("Divide")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1926,7 +1926,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageDivideBlendFilter overScreenOverlayFilter = new GPUImageDivideBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1936,7 +1936,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Multiply")) {
+                if (currentBean.getEffect().equals("Multiply")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1946,7 +1946,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageMultiplyBlendFilter overScreenOverlayFilter = new GPUImageMultiplyBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1956,7 +1956,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Overlay")) {
+                if (currentBean.getEffect().equals("Overlay")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1966,7 +1966,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageOverlayBlendFilter overScreenOverlayFilter = new GPUImageOverlayBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1976,7 +1976,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Color")) {
+                if (currentBean.getEffect().equals("Color")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -1986,7 +1986,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageColorBlendFilter overScreenOverlayFilter = new GPUImageColorBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -1996,7 +1996,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Hue")) {
+                if (currentBean.getEffect().equals("Hue")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2006,7 +2006,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageHueBlendFilter overScreenOverlayFilter = new GPUImageHueBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2016,7 +2016,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Saturation")) {
+                if (currentBean.getEffect().equals("Saturation")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2026,7 +2026,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageSaturationBlendFilter overScreenOverlayFilter = new GPUImageSaturationBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2036,7 +2036,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Luminosity")) {
+                if (currentBean.getEffect().equals("Luminosity")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2046,7 +2046,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageLuminosityBlendFilter overScreenOverlayFilter = new GPUImageLuminosityBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2056,7 +2056,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Linear Burn")) {
+                if (currentBean.getEffect().equals("Linear Burn")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2066,7 +2066,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageLinearBurnBlendFilter overScreenOverlayFilter = new GPUImageLinearBurnBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2076,7 +2076,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Soft light")) {
+                if (currentBean.getEffect().equals("Soft light")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2086,7 +2086,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageSoftLightBlendFilter overScreenOverlayFilter = new GPUImageSoftLightBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2096,7 +2096,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             }
             try {
-                if (lenceBeans.getEffect().equals("Subtract")) {
+                if (currentBean.getEffect().equals("Subtract")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("circle/" + arrayListCircle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2106,7 +2106,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageSubtractBlendFilter overScreenOverlayFilter = new GPUImageSubtractBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2135,7 +2135,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
     //-------------------------------------Doodle Start------------------------------------------------------
 
-    public String loadJSONFromAssetdoodleFlare() {
+    public String loadJSONFromAssetdoodle() {
         String json;
         try {
             InputStream is = getActivity().getAssets().open("doodle/doodle_effect.json");
@@ -2158,7 +2158,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                     arrayListDoodle.clear();
                 }
 
-                JSONObject obj = new JSONObject(loadJSONFromAssetdoodleFlare());
+                JSONObject obj = new JSONObject(loadJSONFromAssetdoodle());
                 JSONArray jsonArray = obj.getJSONArray("Masks");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
@@ -2241,7 +2241,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             position = posi;
         }
 
-        jessica lenceBeans;
+        jessica currentBean;
 
         @Override
         protected void onPreExecute() {
@@ -2259,7 +2259,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             filterGroup = new GPUImageFilterGroup();
 
-            lenceBeans = Cristina.arrayListDoodle.get(position);
+            currentBean = Cristina.arrayListDoodle.get(position);
 
             Boolean flage = false;
 
@@ -2268,7 +2268,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getEffect().equalsIgnoreCase("Normal")) {
+                if (currentBean.getEffect().equalsIgnoreCase("Normal")) {
                     ImgPngImages.setVisibility(View.VISIBLE);
                     // fragment_Blur is shown only for Doodle and Grunge Normal masks. onClick and
                     // ManageBackPrace hide it again.
@@ -2280,7 +2280,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                     Bitmap b = BitmapFactory.decodeByteArray(
                             input, 0, input.length, options);
 
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     ImgPngImages.setImageBitmap(bmp);
@@ -2296,7 +2296,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2308,7 +2308,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getGrayScale().equals("ON")) {
+                if (currentBean.getGrayScale().equals("ON")) {
                     flage = true;
                     GPUImageSaturationFilter grayscaleFilter = new GPUImageSaturationFilter(
                             0.0f);
@@ -2319,7 +2319,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             try {
                 // For a "Screen" entry, this adds a second screen blend of the same mask after the
                 // one from the else branch.
-                if (lenceBeans.getEffect().equals("Screen")) {
+                if (currentBean.getEffect().equals("Screen")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("doodle/" + arrayListDoodle.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2329,7 +2329,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2357,7 +2357,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
     //-------------------------------------Flower Start------------------------------------------------------
 
-    public String loadJSONFromAssetflowerFlare() {
+    public String loadJSONFromAssetflower() {
         String json;
         try {
             // The folder is "flowers/", and the mask paths in the task below use the same folder.
@@ -2381,7 +2381,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                     arrayListflower.clear();
                 }
 
-                JSONObject obj = new JSONObject(loadJSONFromAssetflowerFlare());
+                JSONObject obj = new JSONObject(loadJSONFromAssetflower());
                 JSONArray jsonArray = obj.getJSONArray("Masks");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
@@ -2463,7 +2463,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             position = posi;
         }
 
-        jessica lenceBeans;
+        jessica currentBean;
 
         @Override
         protected void onPreExecute() {
@@ -2481,7 +2481,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             filterGroup = new GPUImageFilterGroup();
 
-            lenceBeans = Cristina.arrayListflower.get(position);
+            currentBean = Cristina.arrayListflower.get(position);
 
             Boolean flage = false;
 
@@ -2490,7 +2490,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getEffect().equalsIgnoreCase("Normal")) {
+                if (currentBean.getEffect().equalsIgnoreCase("Normal")) {
                     ImgPngImages.setVisibility(View.VISIBLE);
                     byte[] input = Base64.decode(readFileAsBase64String("flowers/" + arrayListflower.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2499,7 +2499,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                     Bitmap b = BitmapFactory.decodeByteArray(
                             input, 0, input.length, options);
 
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     ImgPngImages.setImageBitmap(bmp);
@@ -2515,7 +2515,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2527,7 +2527,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getGrayScale().equals("ON")) {
+                if (currentBean.getGrayScale().equals("ON")) {
                     flage = true;
                     GPUImageSaturationFilter grayscaleFilter = new GPUImageSaturationFilter(
                             0.0f);
@@ -2536,7 +2536,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             } catch (Exception e) {
             }
             try {
-                if (lenceBeans.getEffect().equals("Screen")) {
+                if (currentBean.getEffect().equals("Screen")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("flowers/" + arrayListflower.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2546,7 +2546,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2679,7 +2679,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             position = posi;
         }
 
-        jessica lenceBeans;
+        jessica currentBean;
 
         @Override
         protected void onPreExecute() {
@@ -2697,7 +2697,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             filterGroup = new GPUImageFilterGroup();
 
-            lenceBeans = Cristina.arrayListgrunge.get(position);
+            currentBean = Cristina.arrayListgrunge.get(position);
 
             Boolean flage = false;
 
@@ -2706,7 +2706,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getEffect().equalsIgnoreCase("Normal")) {
+                if (currentBean.getEffect().equalsIgnoreCase("Normal")) {
                     ImgPngImages.setVisibility(View.VISIBLE);
                     fragment_Blur.setVisibility(View.VISIBLE);
                     byte[] input = Base64.decode(readFileAsBase64String("grunge/" + arrayListgrunge.get(position).getMaskName() + ".txt"),
@@ -2716,7 +2716,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                     Bitmap b = BitmapFactory.decodeByteArray(
                             input, 0, input.length, options);
 
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     ImgPngImages.setImageBitmap(bmp);
@@ -2732,7 +2732,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2744,7 +2744,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getGrayScale().equals("ON")) {
+                if (currentBean.getGrayScale().equals("ON")) {
                     flage = true;
                     GPUImageSaturationFilter grayscaleFilter = new GPUImageSaturationFilter(
                             0.0f);
@@ -2753,7 +2753,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             } catch (Exception e) {
             }
             try {
-                if (lenceBeans.getEffect().equals("Screen")) {
+                if (currentBean.getEffect().equals("Screen")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("grunge/" + arrayListgrunge.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2763,7 +2763,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2898,7 +2898,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             position = posi;
         }
 
-        jessica lenceBeans;
+        jessica currentBean;
 
         @Override
         protected void onPreExecute() {
@@ -2916,7 +2916,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             filterGroup = new GPUImageFilterGroup();
 
-            lenceBeans = Cristina.arrayListline.get(position);
+            currentBean = Cristina.arrayListline.get(position);
 
             Boolean flage = false;
 
@@ -2925,7 +2925,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getEffect().equalsIgnoreCase("Normal")) {
+                if (currentBean.getEffect().equalsIgnoreCase("Normal")) {
                     ImgPngImages.setVisibility(View.VISIBLE);
                     byte[] input = Base64.decode(readFileAsBase64String("line/" + arrayListline.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2934,7 +2934,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                     Bitmap b = BitmapFactory.decodeByteArray(
                             input, 0, input.length, options);
 
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     ImgPngImages.setImageBitmap(bmp);
@@ -2950,7 +2950,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -2962,7 +2962,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
 
             try {
-                if (lenceBeans.getGrayScale().equals("ON")) {
+                if (currentBean.getGrayScale().equals("ON")) {
                     flage = true;
                     GPUImageSaturationFilter grayscaleFilter = new GPUImageSaturationFilter(
                             0.0f);
@@ -2971,7 +2971,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             } catch (Exception e) {
             }
             try {
-                if (lenceBeans.getEffect().equals("Screen")) {
+                if (currentBean.getEffect().equals("Screen")) {
                     flage = true;
                     byte[] input = Base64.decode(readFileAsBase64String("line/" + arrayListline.get(position).getMaskName() + ".txt"),
                             Base64.DEFAULT);
@@ -2981,7 +2981,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                             input, 0, input.length, options);
 
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    int op = Integer.parseInt(currentBean.getOpacity());
                     op = op * 255 / 100;
                     Bitmap bmp = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(bmp);
@@ -3130,7 +3130,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
         }
 
         laura maskBeen;
-        vitoria lenceBeans;
+        vitoria currentBean;
 
         @Override
         protected void onPreExecute() {
@@ -3150,7 +3150,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
 
             // Outside any try block: an out-of-range position throws here, before the dialog is
             // dismissed.
-            lenceBeans = Cristina.heartBeensArrayList.get(position);
+            currentBean = Cristina.heartBeensArrayList.get(position);
 
             Boolean flage = false;
 
@@ -3162,9 +3162,9 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
                 // The whole loop sits inside one try. An exception outside the per-step catches,
                 // such as one from setFilter, ends the loop early, and the remaining layers are
                 // not applied.
-                for (int i = 0; i < lenceBeans.getArrayList().size(); i++) {
+                for (int i = 0; i < currentBean.getArrayList().size(); i++) {
                     try {
-                        maskBeen = lenceBeans.getArrayList().get(i);
+                        maskBeen = currentBean.getArrayList().get(i);
 
                         if (maskBeen.getEffectName().equalsIgnoreCase("Normal")) {
                             ImgPngImages.setVisibility(View.VISIBLE);

@@ -19,6 +19,6 @@ public class Caroline extends Stephanie {
 
     @Override
     protected void doMasking(int position) throws IOException {
-        Cristina.doMaskingColor(position);
+        Cristina.doMaskingCircle(position);
     }
 }
