@@ -10,7 +10,7 @@ public class Sarah {
 
     public static InterstitialAd interstitialAd;
 
-    public static void loadADAudiounce() {
+    public static void loadADAudience() {
         interstitialAd = new InterstitialAd(Julia.activity, Isadora.FB_INTERSTITIAL);
         interstitialAd.loadAd();
     }

@@ -161,7 +161,7 @@ public class Cristina extends Fragment implements View.OnClickListener, SeekBar.
             // steps and the static helpers rely on.
             FindControls(rootView);
             HeaderControls(rootView);
-            Sarah.loadADAudiounce();
+            Sarah.loadADAudience();
             // Setup exceptions are only printed, so the view is returned even when some of the
             // statics were not set.
             GPUImageViewCroppedImage.setImage(Bitmap.createBitmap(Isadora.bitmap));

@@ -50,7 +50,7 @@ public class daniela extends Fragment implements View.OnClickListener {
         try {
             FindControls(rootView);
             Imflatinglayout();
-            Sarah.loadADAudiounce();
+            Sarah.loadADAudience();
         } catch (Exception e) {
             e.printStackTrace();
         }
